@@ -19,21 +19,21 @@ public class Signature extends AbstractSignImpl {
 
     private static EBGLogger logger = EBGLogger.getInstance().getLogger(Signature.class);
     private static Signature sign = null;
-    private String signDate; // 签名数据
+    private String signData; // 签名数据
 
     /**
      * 企业银行签名
-     * @param signDate 签名数据
+     * @param signData 签名数据
      */
-    private Signature(String signDate) {
-        this.signDate = signDate;
+    private Signature(String signData) {
+        this.signData = signData;
     }
 
     @Override
     public String pack() {
         // Line breaks are removed before measuring, so Content-Length matches the text actually
         // sent after the header. CRLF is removed first; a lone CR stays.
-        String bodycontent = signDate.replace("\r\n", "");
+        String bodycontent = signData.replace("\r\n", "");
         bodycontent = bodycontent.replace("\n", "");
         bodycontent = setSignHeader(bodycontent) + bodycontent;
         return bodycontent;
@@ -74,7 +74,7 @@ public class Signature extends AbstractSignImpl {
      * 执行签名
      */
     public static String doSign(String body) {
-        // Each call builds its own instance, so signDate is never shared between calls.
+        // Each call builds its own instance, so signData is never shared between calls.
         Signature signature = new Signature(body);
         return signature.doBiz();
     }
