@@ -35,7 +35,7 @@ public class Signature extends AbstractSignImpl {
         // sent after the header. CRLF is removed first; a lone CR stays.
         String bodycontent = signData.replace("\r\n", "");
         bodycontent = bodycontent.replace("\n", "");
-        bodycontent = setSignHeader(bodycontent) + bodycontent;
+        bodycontent = buildSignHeader(bodycontent) + bodycontent;
         return bodycontent;
     }
 
@@ -84,7 +84,7 @@ public class Signature extends AbstractSignImpl {
      * @param signSrc 待签名的报文
      * @return 签名头
      */
-    private String setSignHeader(String signSrc) {
+    private String buildSignHeader(String signSrc) {
         int length = 0;
         try {
             // Content-Length是指待签名报文的长度，注意需要是字节长度
