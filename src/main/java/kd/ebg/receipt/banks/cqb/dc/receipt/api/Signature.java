@@ -52,7 +52,7 @@ public class Signature extends AbstractSignImpl {
         // as the reason.
         if (!"0".equalsIgnoreCase(result)) {
             throw EBExceiptionUtil
-                    .serviceException(String.format(ResManager.loadKDString("签名失败，原因：%1$s。", "Signature_5", "ebg-aqap-banks-cqb-dc", new Object[0]), title));
+                    .serviceException(String.format(ResManager.loadKDString("签名失败，原因：%1$s。", "Signature_5", "ebg-aqap-banks-cqb-dc"), title));
         }
 
         Element signBody = root.getChild("body");
